@@ -1,0 +1,26 @@
+package com.bravenix.android.rsscast.ui;
+
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+/**
+ * Holder for a list item inside the feed overview.
+ */
+public class ItemViewHolder {
+
+  /**
+   * The constructor leaves these null; whoever inflates the row must assign them.
+   */
+  public TextView titleView;
+  public ToggleButton toggleButton;
+  public Button actionButton;
+  public Button secondaryButton;
+  public Button tertiaryButton;
+
+  final FeedListAdapter fragment;
+
+  public ItemViewHolder(final FeedListAdapter fragment) {
+    this.fragment = fragment;
+  }
+}
