@@ -41,8 +41,11 @@ public class FeedListAdapter extends BaseAdapter {
      *
      */
     public void addEmptyRow() {
-        // A placeholder row with an empty URL, added at the current end of the list.
-        feeds.add(new Feed(""));
+        // A placeholder row with an empty URL, added at the current end of the list. It is not a
+        // feed, so it is never active.
+        Feed emptyRow = new Feed("");
+        emptyRow.setActive(false);
+        feeds.add(emptyRow);
     }
 
     /**
@@ -149,14 +152,14 @@ public class FeedListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
+        final ItemViewHolder holder;
         final Feed feed = feeds.get(position);
         if (convertView == null) {
             // Listeners are attached once per inflated row and read the Feed from the view tag at
             // click time. A recycled row therefore needs only new tags, not new listeners.
             convertView = fragment.getLayoutInflater(fragment.getArguments()).inflate(R.layout.fragment_myfeeds_row,parent, false);
 
-            holder = new ViewHolder(this);
+            holder = new ItemViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.fragment_myfeeds_row_text);
             holder.toggleButton = (ToggleButton) convertView.findViewById(R.id.fragment_myfeeds_row_cast);
             holder.actionButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_add);
@@ -171,7 +174,7 @@ public class FeedListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             // reuse the holder of the recycled row
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ItemViewHolder) convertView.getTag();
         }
 
         // Tags must be refreshed on every bind, for both new and recycled rows, because the

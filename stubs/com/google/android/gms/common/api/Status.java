@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play services, which is not served here (see README): the status of a call.
+ */
+package com.google.android.gms.common.api;
+
+public class Status {
+  public static final int SUCCESS = 0;
+
+  public final int statusCode;
+
+  public Status(int statusCode) {
+    this.statusCode = statusCode;
+  }
+
+  /** Stands for isSuccess. */
+  public boolean e() {
+    return statusCode == SUCCESS;
+  }
+}
