@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.MediaRouteActionProvider;
+import android.support.v7.view.menu.MenuBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravenix.android.rsscast.R;
+import com.google.android.gms.cast.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +47,17 @@ public class StartTest {
       appendTexts(list.getAdapter().getView(i, null, list), texts);
       screen.append("[row] ").append(TextUtils.join(" | ", texts)).append('\n');
     }
+    MenuBuilder menu = new MenuBuilder(activity);
+    activity.onCreateOptionsMenu(menu);
+    for (int i = 0; i < menu.size(); i++) {
+      screen.append("[menu] ").append(menu.getItem(i).getTitle()).append('\n');
+    }
     System.out.print(screen);
+
+    MediaRouteActionProvider cast =
+            (MediaRouteActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.menu_cast));
+    assertTrue(cast.getRouteSelector().hasControlCategory(d.a(activity.getString(R.string.app_id))));
+    assertEquals("Disclaimer", menu.findItem(R.id.menu_disclaimer).getTitle());
 
     assertEquals(2, actionBar.getTabCount());
     assertEquals("My feeds", actionBar.getTabAt(0).getText());
@@ -51,7 +65,7 @@ public class StartTest {
     assertTrue(activity.getFeedsFragment().isVisible());
     assertTrue(activity.getCastPlayerFragment().isAdded());
     assertFalse(activity.getCastPlayerFragment().isVisible());
-    assertEquals("[row] NYT > World | ON\n[row] Add\n", screen.substring(screen.indexOf("[row]")));
+    assertEquals("[row] NYT > World | ON\n[row] Add\n", screen.substring(screen.indexOf("[row]"), screen.indexOf("[menu]")));
   }
 
   private static void appendTexts(View view, List<String> texts) {
