@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -141,5 +142,24 @@ public class CastTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5001));
     app.receive(notification);
     assertEquals(2, ShadowToast.shownToastCount());
+  }
+
+  @Test
+  public void unknownMalformedAndRepeatedMessagesChangeNothing() {
+    app.connect();
+    app.receive("{\"msgId\":\"cmd_client_unknown\",\"msgData\":\"x\"}");
+    assertEquals(0, ShadowToast.shownToastCount());
+    try {
+      app.receive("{\"msgId\":");
+      fail();
+    } catch (RuntimeException expected) {
+    }
+    String newer = STATE.replace("\"minVersionAndroid\":1", "\"minVersionAndroid\":2");
+    app.receive(newer);
+    UpdateDialogFragment update = app.activity.serverListener;
+    app.receive(newer);
+    assertSame(update, app.activity.serverListener);
+    assertEquals(1, app.activity.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof UpdateDialogFragment).count());
   }
 }

@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.bravenix.android.rsscast.R;
+import com.bravenix.android.rsscast.RSSCastApplication;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The My feeds tab: the stored list, adding, editing, deleting and toggling feeds.
@@ -178,5 +181,45 @@ public class FeedsTest {
     // a URL without a path is no feed
     app = new AppDriver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com")));
     assertTrue(app.activity.getSupportFragmentManager().findFragmentByTag("customDialogFragment") == null);
+  }
+
+  @Test
+  public void storedFeedsThatCannotBeReadAreReported() {
+    app.close();
+    RSSCastApplication.from(RuntimeEnvironment.getApplication()).getConfigPrefs().edit()
+            .putString("myfeeds", "[{\"id\":").commit();
+    app = new AppDriver();
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fragment_myfeeds_toast_loadfailed),
+            ShadowToast.getTextOfLatestToast());
+    assertEquals(Arrays.asList(""), app.rowTitles());
+  }
+
+  @Test
+  public void theDirectionIsStoredAndAChangeOfItAloneIsSent() {
+    app.connect();
+    AlertDialog add = openAddDialog();
+    dialog("http://example.com/d.xml");
+    ((RadioGroup) add.findViewById(R.id.dialog_feed_create_and_update_rg_direction))
+            .check(R.id.dialog_feed_create_and_update_rb_direction_rtl);
+    clickButton(add, AlertDialog.BUTTON_POSITIVE);
+    assertTrue(app.storedFeeds().contains("d.xml\",\"active\":true,\"rtl\":true"));
+    app.activity.apiClient.sent.clear();
+
+    click(app.row(1).findViewById(R.id.fragment_myfeeds_row_text));
+    clickItem(dialog(null), 0);
+    clickButton(dialog(null), AlertDialog.BUTTON_POSITIVE);
+    // unchanged: nothing is sent
+    assertTrue(app.sent().isEmpty());
+    click(app.row(1).findViewById(R.id.fragment_myfeeds_row_text));
+    clickItem(dialog(null), 0);
+    AlertDialog edit = dialog(null);
+    assertEquals(R.id.dialog_feed_create_and_update_rb_direction_rtl, ((RadioGroup) edit
+            .findViewById(R.id.dialog_feed_create_and_update_rg_direction)).getCheckedRadioButtonId());
+    ((RadioGroup) edit.findViewById(R.id.dialog_feed_create_and_update_rg_direction))
+            .check(R.id.dialog_feed_create_and_update_rb_direction_ltr);
+    clickButton(edit, AlertDialog.BUTTON_POSITIVE);
+    assertEquals(2, app.sent().size());
+    assertTrue(app.sent().get(1).endsWith("\"rtl\":false}]}"));
+    assertTrue(app.storedFeeds().contains("d.xml\",\"active\":true,\"rtl\":false"));
   }
 }

@@ -10,12 +10,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravenix.android.rsscast.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -125,5 +127,13 @@ public class PlayerTest {
     clickItem(dialog(null), 1);
     assertEquals(toast(R.string.fragment_castplayer_toast_nolink), ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(app.activity).getNextStartedActivity());
+  }
+
+  @Test
+  public void aUserChangeAfterTheRefreshIsSent() {
+    app.receive(CastTest.STATE);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    click(player.randomToggle);
+    assertEquals(Arrays.asList("{\"msgId\":\"cmd_srv_config_random\",\"msgData\":false}"), app.sent());
   }
 }
