@@ -6,7 +6,7 @@ package com.google.android.gms.common.api;
 public class Status {
   public static final int SUCCESS = 0;
 
-  public final int statusCode;
+  private final int statusCode;
 
   public Status(int statusCode) {
     this.statusCode = statusCode;

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class i {
-  public final CastDevice device;
   public final com.google.android.gms.cast.k castListener;
   public final k failedListener;
   private final j connectionCallbacks;
@@ -28,10 +27,9 @@ public class i {
   /** The message channel registered for each namespace. */
   public final Map<String, l> callbacks = new HashMap<String, l>();
 
-  /** Stands for the client's builder with the Cast options and both connection listeners. */
+  /** Stands for the client's builder: the device, the Cast listener and both connection listeners. */
   public i(Context context, CastDevice device, com.google.android.gms.cast.k castListener,
       j connectionCallbacks, k failedListener) {
-    this.device = device;
     this.castListener = castListener;
     this.connectionCallbacks = connectionCallbacks;
     this.failedListener = failedListener;

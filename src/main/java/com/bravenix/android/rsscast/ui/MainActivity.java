@@ -140,6 +140,9 @@ public class MainActivity extends ActionBarActivity
     apiClient.a();
   }
 
+  /**
+   * Connected: launches the receiver app; SessionResultCallback takes the result.
+   */
   @Override
   public void a(Bundle connectionHint) {
     a.c.a(apiClient, getString(R.string.app_id)).a(new SessionResultCallback(this));
