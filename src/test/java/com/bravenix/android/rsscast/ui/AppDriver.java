@@ -117,9 +117,14 @@ class AppDriver {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(dialog.isShowing());
     if (url != null) {
-      ((EditText) dialog.findViewById(R.id.dialog_feed_create_and_update_et_url)).setText(url);
+      urlField(dialog).setText(url);
     }
     return dialog;
+  }
+
+  /** The URL field of the add or edit dialog. */
+  static EditText urlField(AlertDialog dialog) {
+    return (EditText) dialog.findViewById(R.id.dialog_feed_create_and_update_et_url);
   }
 
   static void clickButton(AlertDialog dialog, int which) {

@@ -4,6 +4,7 @@ import static com.bravenix.android.rsscast.ui.AppDriver.click;
 import static com.bravenix.android.rsscast.ui.AppDriver.clickButton;
 import static com.bravenix.android.rsscast.ui.AppDriver.clickItem;
 import static com.bravenix.android.rsscast.ui.AppDriver.dialog;
+import static com.bravenix.android.rsscast.ui.AppDriver.urlField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +95,7 @@ public class FeedsTest {
     assertEquals(RuntimeEnvironment.getApplication().getString(
             R.string.fragment_myfeeds_dialog_illegalurl_title), shadowOf(error).getTitle());
     clickButton(error, AlertDialog.BUTTON_POSITIVE);
-    EditText url = (EditText) dialog(null).findViewById(R.id.dialog_feed_create_and_update_et_url);
+    EditText url = urlField(dialog(null));
     assertEquals("not a url", url.getText().toString());
 
     url.setText(NYT);
@@ -103,7 +104,7 @@ public class FeedsTest {
     assertEquals(RuntimeEnvironment.getApplication().getString(
             R.string.fragment_myfeeds_dialog_feed_existing), shadowOf(existing).getTitle());
     clickButton(existing, AlertDialog.BUTTON_POSITIVE);
-    assertEquals(NYT, ((EditText) dialog(null).findViewById(R.id.dialog_feed_create_and_update_et_url)).getText().toString());
+    assertEquals(NYT, urlField(dialog(null)).getText().toString());
     assertEquals(Arrays.asList("NYT > World", ""), app.rowTitles());
   }
 
@@ -114,12 +115,12 @@ public class FeedsTest {
     click(app.row(0).findViewById(R.id.fragment_myfeeds_row_text));
     clickItem(dialog(null), 0);
     AlertDialog edit = dialog(null);
-    assertEquals(NYT, ((EditText) edit.findViewById(R.id.dialog_feed_create_and_update_et_url)).getText().toString());
+    assertEquals(NYT, urlField(edit).getText().toString());
     dialog("nope");
     clickButton(edit, AlertDialog.BUTTON_POSITIVE);
     clickButton(dialog(null), AlertDialog.BUTTON_POSITIVE);
     edit = dialog(null);
-    assertEquals("nope", ((EditText) edit.findViewById(R.id.dialog_feed_create_and_update_et_url)).getText().toString());
+    assertEquals("nope", urlField(edit).getText().toString());
     assertTrue(app.sent().isEmpty());
 
     dialog("http://example.com/c.xml");
@@ -173,8 +174,7 @@ public class FeedsTest {
     assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
             .resolveActivity(view, 0).activityInfo.name);
     app = new AppDriver(view);
-    assertEquals("https://example.com/news/feed.xml", ((EditText) dialog(null)
-            .findViewById(R.id.dialog_feed_create_and_update_et_url)).getText().toString());
+    assertEquals("https://example.com/news/feed.xml", urlField(dialog(null)).getText().toString());
     clickButton(dialog(null), AlertDialog.BUTTON_NEGATIVE);
     app.close();
 
