@@ -13,7 +13,7 @@ import com.bravenix.android.rsscast.R;
  */
 @SuppressLint("ValidFragment")
 public class MessageDialog extends ThemedDialogFragment  {
-    final MyFeedsFragment fragment;
+    MyFeedsFragment fragment;
 
     /**
      * A value of -1 means no message, and only a non-negative id is shown. The title id is always
@@ -22,10 +22,34 @@ public class MessageDialog extends ThemedDialogFragment  {
     private int messageRes = -1;
     private int titleRes = -1;
 
+    /**
+     * Used by the framework when it recreates the dialog, e.g. after a rotation; onCreate then
+     * restores the fields.
+     */
+    public MessageDialog() {
+    }
+
     public MessageDialog(MyFeedsFragment fragment,int title, int message) {
         this.fragment = fragment;
         this.messageRes = message;
         this.titleRes = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragment = (MyFeedsFragment) getFragmentManager().findFragmentByTag(MyFeedsFragment.TAG);
+            messageRes = savedInstanceState.getInt("messageRes");
+            titleRes = savedInstanceState.getInt("titleRes");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("messageRes", messageRes);
+        outState.putInt("titleRes", titleRes);
     }
 
     @Override
@@ -45,7 +69,7 @@ public class MessageDialog extends ThemedDialogFragment  {
     public void onDestroy() {
         super.onDestroy();
         // Reopens any dialog queued on the fragment, so rejected add or edit input returns once
-        // this dialog is gone.
-        fragment.showPendingDialog();           
+        // this dialog is gone; not when the activity goes down with it, as after a rotation.
+        if (!isStateSaved()) fragment.showPendingDialog();           
     }
 }

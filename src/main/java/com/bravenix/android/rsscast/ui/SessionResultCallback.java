@@ -18,7 +18,7 @@ class SessionResultCallback implements com.google.android.gms.common.api.p<com.g
   @Override
   public void a(com.google.android.gms.cast.c result) {
     // The channel is registered before the fragments refresh. If registration throws IOException,
-    // the trace is printed and neither fragment is refreshed.
+    // the trace is printed, neither fragment is refreshed and the connection is dropped.
     if (result.a().e()) {
       try {
         // register the message channel
@@ -29,6 +29,7 @@ class SessionResultCallback implements com.google.android.gms.common.api.p<com.g
 
       } catch (IOException e) {
         e.printStackTrace();
+        this.activity.disconnectApiClient();
       }
     } else {
       // Any other result drops the connection.

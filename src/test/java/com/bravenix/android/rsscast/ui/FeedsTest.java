@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -106,6 +107,15 @@ public class FeedsTest {
     clickButton(existing, AlertDialog.BUTTON_POSITIVE);
     assertEquals(NYT, urlField(dialog(null)).getText().toString());
     assertEquals(Arrays.asList("NYT > World", ""), app.rowTitles());
+
+    // rejected again, then rotated: the message is shown again
+    clickButton(dialog(null), AlertDialog.BUTTON_POSITIVE);
+    app.controller.recreate();
+    AppDriver.idle();
+    assertEquals(RuntimeEnvironment.getApplication().getString(
+            R.string.fragment_myfeeds_dialog_feed_existing), shadowOf(dialog(null)).getTitle());
+    clickButton(dialog(null), AlertDialog.BUTTON_POSITIVE);
+    assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
   }
 
   @Test

@@ -127,6 +127,13 @@ public class PlayerTest {
     clickItem(dialog(null), 1);
     assertEquals(toast(R.string.fragment_castplayer_toast_nolink), ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(app.activity).getNextStartedActivity());
+
+    // a relative link, which no app opens, is no link either (its toast falls in the 5 s window)
+    shadowOf(app.activity.getApplication()).checkActivities(true);
+    app.receive(CastTest.STATE.replace("http://example.com/1", "example.com/1"));
+    click(read);
+    clickItem(dialog(null), 0);
+    assertNull(shadowOf(app.activity).getNextStartedActivity());
   }
 
   @Test

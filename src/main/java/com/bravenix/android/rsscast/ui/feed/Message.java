@@ -63,7 +63,7 @@ public class Message {
             obj = new JSONObject(json);
             // An msgId that matches no constant leaves the type null.
             Message message = new Message(MessageType.fromCommand(obj.getString("msgId")));
-            message.setData(obj.get("msgData"));
+            message.setData(obj.opt("msgData"));
             return message;
         }
         catch (JSONException e) {

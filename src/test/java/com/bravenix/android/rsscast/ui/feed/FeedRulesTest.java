@@ -28,6 +28,9 @@ public class FeedRulesTest {
     assertEquals(MessageType.CLIENT_COMMAND_SHOW_NOTIFICATION, notification.getType());
     assertEquals("hi", notification.getData());
     assertNull(Message.fromJson("{\"msgId\":\"cmd_other\",\"msgData\":1}").getType());
+    Message clear = Message.fromJson(new Message(MessageType.SERVER_COMMAND_CONTROLS_CLEAR).toJson());
+    assertEquals(MessageType.SERVER_COMMAND_CONTROLS_CLEAR, clear.getType());
+    assertNull(clear.getData());
   }
 
   @Test
