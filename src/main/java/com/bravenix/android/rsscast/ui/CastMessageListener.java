@@ -39,13 +39,13 @@ class CastMessageListener implements com.google.android.gms.cast.l {
         this.activity.serverStatus = new AppState((JSONObject) msg.getData());
 
         if (this.activity.serverStatus.isUpdateRequired(this.activity.getApplicationContext())) {
-          // Only one update dialog: serverListener is never reset here, so later states that also
+          // Only one update dialog: updateDialog is never reset here, so later states that also
           // require an update show nothing.
-          if (this.activity.serverListener == null) {
-            this.activity.serverListener =
+          if (this.activity.updateDialog == null) {
+            this.activity.updateDialog =
                     new UpdateDialogFragment(this.activity);
             // show the dialog
-            this.activity.serverListener.show(
+            this.activity.updateDialog.show(
                     this.activity.getSupportFragmentManager(),
                     null
             );

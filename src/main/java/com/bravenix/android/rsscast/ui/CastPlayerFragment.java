@@ -28,7 +28,7 @@ public class CastPlayerFragment extends Fragment implements StateListener {
    * The elements of the receiver's last back stack.
    */
   ArrayList<FeedElement> items = new ArrayList<FeedElement>();
-  ElementListDialog remoteClient = null;
+  ElementListDialog elementListDialog = null;
   ToggleButton playToggle = null;
   ToggleButton randomToggle = null;
   Spinner autoChangeSpinner = null;

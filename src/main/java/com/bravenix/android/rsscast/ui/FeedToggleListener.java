@@ -11,14 +11,10 @@ import com.bravenix.android.rsscast.ui.feed.MessageType;
  * Listener to toggle on/off the usage of a particular feed.
  */
 class FeedToggleListener implements View.OnClickListener {
-  /**
-   * Field named fragment but holds the FeedListAdapter; the fragment itself is reached through its
-   * own fragment field.
-   */
-  final FeedListAdapter fragment;
+  final FeedListAdapter adapter;
 
-  FeedToggleListener(final FeedListAdapter fragment) {
-    this.fragment = fragment;
+  FeedToggleListener(final FeedListAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
@@ -32,17 +28,17 @@ class FeedToggleListener implements View.OnClickListener {
 
     // update the adapter
     final FeedListAdapter adapter =
-            (FeedListAdapter) fragment.fragment.feedList.getAdapter();
+            (FeedListAdapter) this.adapter.fragment.feedList.getAdapter();
     // The list is updated before the command goes out, so the row shows the new state even if
     // sending fails.
     adapter.updateFeed(updatedFeed, false);
 
     // tell the receiver to add or remove the feed
     if (updatedFeed.isActive()) {
-      ((ControlCallback) fragment.fragment.getActivity())
+      ((ControlCallback) this.adapter.fragment.getActivity())
               .sendCommand(new Message(MessageType.SERVER_COMMAND_FEED_ADD, updatedFeed));
     } else {
-      ((ControlCallback) fragment.fragment.getActivity())
+      ((ControlCallback) this.adapter.fragment.getActivity())
               .sendCommand(new Message(MessageType.SERVER_COMMAND_FEED_REMOVE, updatedFeed));
     }
 

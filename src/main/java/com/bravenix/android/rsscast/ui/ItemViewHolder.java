@@ -18,9 +18,9 @@ public class ItemViewHolder {
   public Button secondaryButton;
   public Button tertiaryButton;
 
-  final FeedListAdapter fragment;
+  final FeedListAdapter adapter;
 
-  public ItemViewHolder(final FeedListAdapter fragment) {
-    this.fragment = fragment;
+  public ItemViewHolder(final FeedListAdapter adapter) {
+    this.adapter = adapter;
   }
 }

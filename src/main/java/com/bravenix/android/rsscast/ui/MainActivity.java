@@ -35,7 +35,7 @@ public class MainActivity extends ActionBarActivity
    * The receiver's last state and the update dialog shown for it, if any.
    */
   AppState serverStatus = null;
-  UpdateDialogFragment serverListener = null;
+  UpdateDialogFragment updateDialog = null;
 
   CastDevice castDevice = null;
   i apiClient = null;

@@ -18,14 +18,14 @@ class ShowElementsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // With no items only a toast is shown and remoteClient is left unchanged.
+    // With no items only a toast is shown and elementListDialog is left unchanged.
     if (!this.fragment.items.isEmpty()) {
       // The dialog gets a shallow copy, so later changes to items do not shift the positions its
       // click handler uses.
-      this.fragment.remoteClient = new ElementListDialog(
+      this.fragment.elementListDialog = new ElementListDialog(
               this.fragment, (ArrayList) this.fragment.items.clone()
       );
-      this.fragment.remoteClient.show(
+      this.fragment.elementListDialog.show(
               this.fragment.getFragmentManager(),
               ElementListDialog.class.getSimpleName()
       );

@@ -13,7 +13,7 @@ class ToggleRecheckTask implements Runnable {
   }
 
   private boolean isFeedEnabled() {
-    return this.toggleListener.fragment.feeds.hasActiveFeeds();
+    return this.toggleListener.adapter.feeds.hasActiveFeeds();
   }
 
   @Override
@@ -21,7 +21,7 @@ class ToggleRecheckTask implements Runnable {
     // Runs on the UI thread 250 ms after a feed toggle; the playback position is set only while at
     // least one feed is active.
     if (isFeedEnabled()) {
-      ((ControlCallback) this.toggleListener.fragment.fragment.getActivity())
+      ((ControlCallback) this.toggleListener.adapter.fragment.getActivity())
               .setPlaybackPosition(1);
     }
   }

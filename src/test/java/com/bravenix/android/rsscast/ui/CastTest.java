@@ -117,7 +117,7 @@ public class CastTest {
     app.connect();
     app.receive(STATE.replace("\"minVersionAndroid\":1", "\"minVersionAndroid\":2"));
     assertEquals(Arrays.asList("NYT > World", ""), app.rowTitles());
-    AlertDialog update = (AlertDialog) app.activity.serverListener.getDialog();
+    AlertDialog update = (AlertDialog) app.activity.updateDialog.getDialog();
     assertTrue(update.isShowing());
 
     click(update.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -156,9 +156,9 @@ public class CastTest {
     }
     String newer = STATE.replace("\"minVersionAndroid\":1", "\"minVersionAndroid\":2");
     app.receive(newer);
-    UpdateDialogFragment update = app.activity.serverListener;
+    UpdateDialogFragment update = app.activity.updateDialog;
     app.receive(newer);
-    assertSame(update, app.activity.serverListener);
+    assertSame(update, app.activity.updateDialog);
     assertEquals(1, app.activity.getSupportFragmentManager().getFragments().stream()
             .filter(f -> f instanceof UpdateDialogFragment).count());
   }

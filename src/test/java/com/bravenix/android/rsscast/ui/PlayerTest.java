@@ -116,7 +116,7 @@ public class PlayerTest {
     View read = player.getView().findViewById(R.id.fragment_castplayer_button_read);
     click(read);
     assertEquals(toast(R.string.fragment_castplayer_tost_read_noelement), ShadowToast.getTextOfLatestToast());
-    assertNull(player.remoteClient);
+    assertNull(player.elementListDialog);
 
     app.receive(CastTest.STATE);
     click(read);

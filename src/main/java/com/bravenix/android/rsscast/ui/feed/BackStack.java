@@ -13,11 +13,11 @@ public class BackStack {
 
     private ArrayList<FeedElement>     elements;
 
-    public BackStack(JSONArray backstackPos) throws JSONException {
+    public BackStack(JSONArray backStackElements) throws JSONException {
         elements = new ArrayList<FeedElement>();
         // One malformed entry throws JSONException and fails the whole construction.
-        for (int i = 0; i < backstackPos.length(); i++) {
-            JSONObject element = backstackPos.getJSONObject(i);
+        for (int i = 0; i < backStackElements.length(); i++) {
+            JSONObject element = backStackElements.getJSONObject(i);
             FeedElement feedElement = FeedElement.fromJson(element);
             elements.add(feedElement);
         }

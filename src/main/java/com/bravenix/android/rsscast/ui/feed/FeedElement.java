@@ -21,14 +21,14 @@ public class FeedElement {
     }
 
     public static FeedElement fromJson(JSONObject json) throws JSONException {
-        FeedElement feed = new FeedElement();
-        feed.id = json.getString("id");
+        FeedElement element = new FeedElement();
+        element.id = json.getString("id");
         // Only title is optional and defaults to an empty string. A missing id, link or feedTitle
         // throws JSONException.
-        feed.title = json.optString("title", "");
-        feed.link = json.getString("link");
-        feed.feedTitle = json.getString("feedTitle");
-        return feed;
+        element.title = json.optString("title", "");
+        element.link = json.getString("link");
+        element.feedTitle = json.getString("feedTitle");
+        return element;
     }
 
     public String getTitle() {
