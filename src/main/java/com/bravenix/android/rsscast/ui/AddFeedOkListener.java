@@ -30,8 +30,8 @@ class AddFeedOkListener implements DialogInterface.OnClickListener {
         String url = urlField.getText().toString();
         // Any state other than the RTL button being checked, including nothing checked, counts as
         // left-to-right.
-        boolean isRtl = (directionGroup.getCheckedRadioButtonId() ==  R.id.dialog_feed_create_and_update_rb_direction_rtl) ? true : false;
-        if (!URLUtil.isValidUrl(url.toString())) {
+        boolean isRtl = (directionGroup.getCheckedRadioButtonId() ==  R.id.dialog_feed_create_and_update_rb_direction_rtl);
+        if (!URLUtil.isValidUrl(url)) {
             // The rejected input is queued as a new add dialog. MessageDialog.onDestroy reopens it
             // after the error is dismissed, so the user can correct it.
             this.dialog.fragment.pendingDialog = new AddFeedDialog(this.dialog.fragment, url, isRtl);

@@ -25,15 +25,15 @@ class EditFeedOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialode, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         String url = urlField.getText().toString();
-        boolean isRtl = (directionGroup.getCheckedRadioButtonId() ==  R.id.dialog_feed_create_and_update_rb_direction_rtl) ? true : false;
+        boolean isRtl = (directionGroup.getCheckedRadioButtonId() ==  R.id.dialog_feed_create_and_update_rb_direction_rtl);
         // Checks run in this order. An invalid URL reopens the dialog after an error. Otherwise
         // the feed counts as changed when its id differs from the entered URL or its direction
         // differs, and unchanged input does nothing.
-        if (!URLUtil.isValidUrl(url.toString())) {
+        if (!URLUtil.isValidUrl(url)) {
             // illegal url!
-            this.dialog.fragment.pendingDialog = new EditFeedDialog(this.dialog.fragment, this.dialog.feed,url.toString());
+            this.dialog.fragment.pendingDialog = new EditFeedDialog(this.dialog.fragment, this.dialog.feed,url);
             this.dialog.fragment.showMessage(this.dialog.getActivity(),R.string.fragment_myfeeds_dialog_illegalurl_title,R.string.fragment_myfeeds_dialog_illegalurl_text);
         }
         else if (!(this.dialog.feed.getId().equals(url)) ||

@@ -58,7 +58,7 @@ public class MyFeedsFragment extends Fragment implements StateListener {
      * Acts only when the intent carries a URI with at least one path segment, so a URI with no
      * path is ignored. The trimmed URI string pre-fills the add dialog.
      */
-    private void handleIntent2(Intent intent) {
+    private void handleIntent(Intent intent) {
         if (intent.getData() != null && 
                 !intent.getData().getPathSegments().isEmpty()) {
             String intentUrl = intent.getData().toString().trim();
@@ -100,8 +100,7 @@ public class MyFeedsFragment extends Fragment implements StateListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_myfeeds, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_myfeeds, container, false);
     }
 
     @Override
@@ -150,9 +149,9 @@ public class MyFeedsFragment extends Fragment implements StateListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. Because handleIntent2 clears the intent data, a given URL opens
+        // Runs on every resume. Because handleIntent clears the intent data, a given URL opens
         // the add dialog only once.
-        handleIntent2(getActivity().getIntent());
+        handleIntent(getActivity().getIntent());
         ((ControlCallback)getActivity()).refreshState();
     }
 
