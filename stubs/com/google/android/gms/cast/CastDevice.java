@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' Cast API, which is not served here (see README): a Cast
- * device, known by the id that its media route carries in its extras.
+ * Stand-in for Google Play services' Cast API (see README): a Cast device, known by the id that its
+ * media route carries in its extras.
  */
 package com.google.android.gms.cast;
 
@@ -16,8 +16,8 @@ public class CastDevice {
     this.id = id;
   }
 
-  /** Stands for getFromBundle: the device of a route's extras, or null when they hold none. */
-  public static CastDevice b(Bundle extras) {
+  /** The device of a route's extras, or null when they hold none. */
+  public static CastDevice getFromBundle(Bundle extras) {
     if (extras == null || extras.getString(EXTRA_ID) == null) {
       return null;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services, which is not served here (see README): the status of a call.
+ * Stand-in for Google Play services (see README): the status of a call.
  */
 package com.google.android.gms.common.api;
 
@@ -12,8 +12,7 @@ public class Status {
     this.statusCode = statusCode;
   }
 
-  /** Stands for isSuccess. */
-  public boolean e() {
+  public boolean isSuccess() {
     return statusCode == SUCCESS;
   }
 }

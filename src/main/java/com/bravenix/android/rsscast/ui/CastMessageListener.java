@@ -2,6 +2,7 @@ package com.bravenix.android.rsscast.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.bravenix.android.rsscast.R;
 import com.bravenix.android.rsscast.ui.feed.AppState;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Receives messages from the receiver application and updates the UI accordingly.
  */
-class CastMessageListener implements com.google.android.gms.cast.l {
+class CastMessageListener implements Cast.MessageReceivedCallback {
   final MainActivity activity;
 
   CastMessageListener(final MainActivity activity) {
@@ -27,7 +28,7 @@ class CastMessageListener implements com.google.android.gms.cast.l {
   }
 
   @Override
-  public void a(CastDevice castDevice, String namespace, String message) {
+  public void onMessageReceived(CastDevice castDevice, String namespace, String message) {
     Log.d(MainActivity.logTag, "onMessageReceived: " + message);
 
     Message msg;

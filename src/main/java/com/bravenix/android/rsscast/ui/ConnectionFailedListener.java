@@ -2,12 +2,13 @@ package com.bravenix.android.rsscast.ui;
 
 import android.util.Log;
 
-import com.google.android.gms.common.a;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Listener that disconnects the API client when the connection failed.
  */
-class ConnectionFailedListener implements com.google.android.gms.common.api.k {
+class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
 
   final MainActivity activity;
 
@@ -16,7 +17,7 @@ class ConnectionFailedListener implements com.google.android.gms.common.api.k {
   }
 
   @Override
-  public void a(a result) {
+  public void onConnectionFailed(ConnectionResult result) {
     // The result is ignored; every failure leads to the same disconnect.
     Log.d(MainActivity.logTag, "entered onConnectionFailed");
     this.activity.disconnectApiClient();

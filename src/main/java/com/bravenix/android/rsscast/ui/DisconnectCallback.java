@@ -2,10 +2,12 @@ package com.bravenix.android.rsscast.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.cast.Cast;
+
 /**
  * Cast listener that disconnects the API client when the application got disconnected.
  */
-class DisconnectCallback extends com.google.android.gms.cast.k {
+class DisconnectCallback extends Cast.Listener {
   final MainActivity activity;
 
   DisconnectCallback(final MainActivity activity) {
@@ -13,7 +15,7 @@ class DisconnectCallback extends com.google.android.gms.cast.k {
   }
 
   @Override
-  public void a(int i) {
+  public void onApplicationDisconnected(int i) {
     // Whatever the code, the API client is torn down; the code is only logged.
     Log.d(MainActivity.logTag, "entered onApplicationDisconnected, errorcode:" + i);
 

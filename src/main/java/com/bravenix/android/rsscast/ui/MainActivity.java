@@ -16,18 +16,17 @@ import com.bravenix.android.rsscast.R;
 import com.bravenix.android.rsscast.ui.feed.AppState;
 import com.bravenix.android.rsscast.ui.feed.Message;
 import com.bravenix.android.rsscast.ui.feed.MessageType;
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.cast.a;
-import com.google.android.gms.cast.d;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * The app's screen: the My feeds and Player tabs, the cast button and the disclaimer. It holds the
  * connection to the Cast device and sends the commands of both tabs.
  */
 public class MainActivity extends ActionBarActivity
-        implements ControlCallback, ActionBar.TabListener, j {
+        implements ControlCallback, ActionBar.TabListener, GoogleApiClient.ConnectionCallbacks {
 
   public static final String logTag = MainActivity.class.getSimpleName();
 
@@ -38,7 +37,7 @@ public class MainActivity extends ActionBarActivity
   UpdateDialogFragment updateDialog = null;
 
   CastDevice castDevice = null;
-  i apiClient = null;
+  GoogleApiClient apiClient = null;
   CastMessageListener channel = null;
 
   private MediaRouter mediaRouter;
@@ -51,7 +50,7 @@ public class MainActivity extends ActionBarActivity
     channel = new CastMessageListener(this);
     mediaRouter = MediaRouter.getInstance(getApplicationContext());
     mediaRouteSelector = new MediaRouteSelector.Builder()
-            .addControlCategory(d.a(getString(R.string.app_id)))
+            .addControlCategory(CastMediaControlIntent.categoryForCast(getString(R.string.app_id)))
             .build();
     routeCallback = new RouteCallback(this);
 
@@ -135,30 +134,35 @@ public class MainActivity extends ActionBarActivity
    * Connects to the selected Cast device; once connected, the receiver app is launched.
    */
   void connectApiClient() {
-    apiClient = new i(this, castDevice, new DisconnectCallback(this), this,
-            new ConnectionFailedListener(this));
-    apiClient.a();
+    apiClient = new GoogleApiClient.Builder(this)
+            .addApi(Cast.API, Cast.CastOptions.builder(castDevice, new DisconnectCallback(this)).build())
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(new ConnectionFailedListener(this))
+            .build();
+    apiClient.connect();
   }
 
   /**
    * Connected: launches the receiver app; SessionResultCallback takes the result.
    */
   @Override
-  public void a(Bundle connectionHint) {
-    a.c.a(apiClient, getString(R.string.app_id)).a(new SessionResultCallback(this));
+  public void onConnected(Bundle connectionHint) {
+    Cast.CastApi.launchApplication(apiClient, getString(R.string.app_id))
+            .setResultCallback(new SessionResultCallback(this));
   }
 
   void disconnectApiClient() {
     if (apiClient != null) {
-      apiClient.b();
+      apiClient.disconnect();
       apiClient = null;
     }
   }
 
   @Override
   public void sendCommand(final Message message) {
-    if (apiClient != null && apiClient.c()) {
-      a.c.b(apiClient, channel.getNamespace(), message.toJson()).a(new SendResultCallback(this));
+    if (apiClient != null && apiClient.isConnected()) {
+      Cast.CastApi.sendMessage(apiClient, channel.getNamespace(), message.toJson())
+              .setResultCallback(new SendResultCallback(this));
     }
   }
 

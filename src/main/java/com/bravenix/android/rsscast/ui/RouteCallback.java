@@ -32,7 +32,7 @@ class RouteCallback extends MediaRouter.Callback {
   @Override
   public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo info) {
     // The device is stored before connectApiClient runs, so it is set when the connection starts.
-    this.activity.castDevice = CastDevice.b(info.getExtras());
+    this.activity.castDevice = CastDevice.getFromBundle(info.getExtras());
     this.activity.connectApiClient();
     Log.d(MainActivity.logTag, "entered onRouteSelected");
   }

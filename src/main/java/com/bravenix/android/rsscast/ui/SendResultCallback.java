@@ -2,12 +2,13 @@ package com.bravenix.android.rsscast.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Callback that logs when sending a message failed.
  */
-class SendResultCallback implements com.google.android.gms.common.api.p<Status> {
+class SendResultCallback implements ResultCallback<Status> {
 
   final MainActivity activity;
 
@@ -16,9 +17,9 @@ class SendResultCallback implements com.google.android.gms.common.api.p<Status> 
   }
 
   @Override
-  public void a(Status result) {
-    // Only logs when e() reports false; the message is not resent.
-    if (!result.e()) {
+  public void onResult(Status result) {
+    // Only logs when isSuccess() reports false; the message is not resent.
+    if (!result.isSuccess()) {
       Log.e(MainActivity.logTag, "Sending message failed");
     }
   }

@@ -1,13 +1,14 @@
 package com.bravenix.android.rsscast.ui;
 
-import com.google.android.gms.cast.a;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.common.api.ResultCallback;
 
 import java.io.IOException;
 
 /**
  * Handles the result of connecting to the receiver application.
  */
-class SessionResultCallback implements com.google.android.gms.common.api.p<com.google.android.gms.cast.c> {
+class SessionResultCallback implements ResultCallback<Cast.ApplicationConnectionResult> {
 
   final MainActivity activity;
 
@@ -16,13 +17,13 @@ class SessionResultCallback implements com.google.android.gms.common.api.p<com.g
   }
 
   @Override
-  public void a(com.google.android.gms.cast.c result) {
+  public void onResult(Cast.ApplicationConnectionResult result) {
     // The channel is registered before the fragments refresh. If registration throws IOException,
     // the trace is printed, neither fragment is refreshed and the connection is dropped.
-    if (result.a().e()) {
+    if (result.getStatus().isSuccess()) {
       try {
         // register the message channel
-        a.c.a(this.activity.apiClient, this.activity.channel.getNamespace(), this.activity.channel);
+        Cast.CastApi.setMessageReceivedCallbacks(this.activity.apiClient, this.activity.channel.getNamespace(), this.activity.channel);
 
         ((StateListener) this.activity.getCastPlayerFragment()).refreshUi();
         ((StateListener) this.activity.getFeedsFragment()).refreshUi();

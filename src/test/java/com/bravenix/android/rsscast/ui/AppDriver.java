@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.bravenix.android.rsscast.R;
 import com.bravenix.android.rsscast.RSSCastApplication;
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.cast.d;
+import com.google.android.gms.cast.CastMediaControlIntent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ class AppDriver {
     Bundle extras = new Bundle();
     extras.putString(CastDevice.EXTRA_ID, "living-room");
     IntentFilter filter = new IntentFilter();
-    filter.addCategory(d.a(activity.getString(R.string.app_id)));
+    filter.addCategory(CastMediaControlIntent.categoryForCast(activity.getString(R.string.app_id)));
     provider = new MediaRouteProvider(activity) {};
     provider.setDescriptor(new MediaRouteProviderDescriptor.Builder()
             .addRoute(new MediaRouteDescriptor.Builder("living-room", "Living room")
@@ -185,7 +185,7 @@ class AppDriver {
   /** The receiver sends a message on the app's channel. */
   void receive(String json) {
     String namespace = activity.getString(R.string.namespace);
-    activity.apiClient.callbacks.get(namespace).a(activity.castDevice, namespace, json);
+    activity.apiClient.callbacks.get(namespace).onMessageReceived(activity.castDevice, namespace, json);
     idle();
   }
 

@@ -16,8 +16,9 @@ import android.os.Looper;
 import android.view.Gravity;
 
 import com.bravenix.android.rsscast.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.i;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -65,11 +66,11 @@ public class CastTest {
             + "\\/services\\/xml\\/rss\\/nyt\\/International.xml\",\"title\":\"NYT > World\",\"url\":\"http:\\/\\/www.nytimes.com"
             + "\\/services\\/xml\\/rss\\/nyt\\/International.xml\",\"active\":true,\"rtl\":false}]}"));
 
-    i client = app.activity.apiClient;
+    GoogleApiClient client = app.activity.apiClient;
     app.unselect();
     assertNull(app.activity.apiClient);
     assertNull(app.activity.castDevice);
-    assertFalse(client.c());
+    assertFalse(client.isConnected());
     click(app.row(0).findViewById(R.id.fragment_myfeeds_row_cast));
     assertTrue(client.sent.isEmpty());
   }
@@ -77,15 +78,15 @@ public class CastTest {
   @Test
   public void everyEndOfTheConnectionDisconnects() {
     app.connect();
-    app.activity.apiClient.castListener.a(2005);
+    app.activity.apiClient.castListener.onApplicationDisconnected(2005);
     assertNull(app.activity.apiClient);
 
     app.activity.connectApiClient();
-    app.activity.apiClient.failedListener.a(new com.google.android.gms.common.a());
+    app.activity.apiClient.failedListener.onConnectionFailed(new ConnectionResult());
     assertNull(app.activity.apiClient);
 
     app.activity.connectApiClient();
-    new SessionResultCallback(app.activity).a(() -> new Status(2004));
+    new SessionResultCallback(app.activity).onResult(() -> new Status(2004));
     assertNull(app.activity.apiClient);
 
     app.activity.connectApiClient();

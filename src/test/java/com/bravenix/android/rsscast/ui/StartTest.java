@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravenix.android.rsscast.R;
-import com.google.android.gms.cast.d;
+import com.google.android.gms.cast.CastMediaControlIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class StartTest {
 
     MediaRouteActionProvider cast =
             (MediaRouteActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.menu_cast));
-    assertTrue(cast.getRouteSelector().hasControlCategory(d.a(activity.getString(R.string.app_id))));
+    assertTrue(cast.getRouteSelector().hasControlCategory(CastMediaControlIntent.categoryForCast(activity.getString(R.string.app_id))));
     assertEquals("Disclaimer", menu.findItem(R.id.menu_disclaimer).getTitle());
 
     assertEquals(2, actionBar.getTabCount());

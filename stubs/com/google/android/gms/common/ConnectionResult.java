@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Play services (see README): the result of a failed connection.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+}
