@@ -162,13 +162,13 @@ public class FeedListAdapter extends BaseAdapter {
             holder = new ItemViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.fragment_myfeeds_row_text);
             holder.toggleButton = (ToggleButton) convertView.findViewById(R.id.fragment_myfeeds_row_cast);
-            holder.actionButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_add);
-            holder.secondaryButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_edit);
-            holder.tertiaryButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_remove);
+            holder.addButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_add);
+            holder.editButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_edit);
+            holder.removeButton = (Button) convertView.findViewById(R.id.fragment_myfeeds_row_remove);
 
-            holder.actionButton.setOnClickListener(new AddRowClickListener(this));
-            holder.secondaryButton.setOnClickListener(new EditRowClickListener(this));
-            holder.tertiaryButton.setOnClickListener(new RemoveRowClickListener(this));
+            holder.addButton.setOnClickListener(new AddRowClickListener(this));
+            holder.editButton.setOnClickListener(new EditRowClickListener(this));
+            holder.removeButton.setOnClickListener(new RemoveRowClickListener(this));
             holder.toggleButton.setOnClickListener(new FeedToggleListener(this));
 
             convertView.setTag(holder);
@@ -180,15 +180,15 @@ public class FeedListAdapter extends BaseAdapter {
         // Tags must be refreshed on every bind, for both new and recycled rows, because the
         // listeners read the feed from them.
         holder.toggleButton.setTag(feed);
-        holder.actionButton.setTag(feed);
-        holder.secondaryButton.setTag(feed);
-        holder.tertiaryButton.setTag(feed);
+        holder.addButton.setTag(feed);
+        holder.editButton.setTag(feed);
+        holder.removeButton.setTag(feed);
 
         if (feed.getState() == FeedState.EMPTY) {
             holder.toggleButton.setVisibility(View.GONE);
-            holder.secondaryButton.setVisibility(View.GONE);
-            holder.tertiaryButton.setVisibility(View.GONE);
-            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.editButton.setVisibility(View.GONE);
+            holder.removeButton.setVisibility(View.GONE);
+            holder.addButton.setVisibility(View.VISIBLE);
             // Title listeners are replaced on every bind, because a recycled row can switch
             // between the add row and a feed row.
             holder.titleView.setOnClickListener(new CustomDialogClickListener(fragment));
@@ -199,9 +199,9 @@ public class FeedListAdapter extends BaseAdapter {
             holder.toggleButton.setVisibility(View.VISIBLE);
             // Feed rows also keep the edit and remove buttons hidden; editing and removal go
             // through the action dialog opened from the title.
-            holder.secondaryButton.setVisibility(View.GONE);
-            holder.tertiaryButton.setVisibility(View.GONE);
-            holder.actionButton.setVisibility(View.GONE);
+            holder.editButton.setVisibility(View.GONE);
+            holder.removeButton.setVisibility(View.GONE);
+            holder.addButton.setVisibility(View.GONE);
             holder.titleView.setOnClickListener(new FeedRowClickListener(fragment));
             holder.titleView.setTag(feed);
             // Shows the URL while the title is blank.

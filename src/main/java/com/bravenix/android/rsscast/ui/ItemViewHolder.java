@@ -14,9 +14,9 @@ public class ItemViewHolder {
    */
   public TextView titleView;
   public ToggleButton toggleButton;
-  public Button actionButton;
-  public Button secondaryButton;
-  public Button tertiaryButton;
+  public Button addButton;
+  public Button editButton;
+  public Button removeButton;
 
   final FeedListAdapter adapter;
 
