@@ -135,10 +135,10 @@ public class MyFeedsFragment extends Fragment implements StateListener {
         FeedListAdapter adapter = new FeedListAdapter(this,feeds);
         // A default active feed is added only when consumeFirstStart returns true.
         if (AppUtils.consumeFirstStart(getActivity())) {
-            Feed tempFeed = new Feed("http://www.nytimes.com/services/xml/rss/nyt/International.xml");
-            tempFeed.setTitle("NYT > World");
-            tempFeed.setActive(true);
-            adapter.addFeed(tempFeed, true);
+            Feed defaultFeed = new Feed("http://www.nytimes.com/services/xml/rss/nyt/International.xml");
+            defaultFeed.setTitle("NYT > World");
+            defaultFeed.setActive(true);
+            adapter.addFeed(defaultFeed, true);
         }
         // The placeholder row is added last, after any default feed.
         adapter.addEmptyRow();
