@@ -71,7 +71,7 @@ public final class Cast {
     void onMessageReceived(CastDevice castDevice, String namespace, String message);
   }
 
-  /** What a client of the Cast API is built with: the device and the connection's listener. */
+  /** What a client of the Cast API is built with; the stand-in keeps only the connection's listener. */
   public static final class CastOptions {
     public final Listener castListener;
 
